@@ -1,0 +1,124 @@
+package com.eltadex.phonecooler.shop.callblock.presenter;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.eltadex.phonecooler.shop.callblock.manage.adapter.CallBlockAdapter;
+import com.eltadex.phonecooler.shop.callblock.manage.data.CallBlockSource;
+import com.eltadex.phonecooler.shop.callblock.model.CallBlockItem;
+import com.eltadex.phonecooler.shop.callblock.model.ContactHelper;
+import com.eltadex.phonecooler.shop.callblock.view.CallBlockListActivity;
+import com.eltadex.phonecooler.shop.callblock.view.CallBlockView;
+
+import java.util.ArrayList;
+
+public class CallBlockPresenter {
+
+	Activity activity;
+	CallBlockView view;
+	ArrayList<CallBlockItem> items;
+
+	ContactHelper helper;
+	CallBlockAdapter adapter;
+
+	public CallBlockPresenter(Activity activity, CallBlockView view) {
+		this.activity = activity;
+		this.view = view;
+
+		items = new ArrayList<CallBlockItem>();
+		helper = new ContactHelper(activity);
+	}
+
+	public void reload() {
+		new LoadTask(false, "").execute();
+	}
+
+	public void search(String query) {
+		new LoadTask(true, query).execute();
+	}
+
+	class LoadTask extends AsyncTask<Void, Void, ArrayList<CallBlockItem>> {
+
+		boolean filterByQuery;
+		String query = "";
+
+		public LoadTask(boolean filterByQuery, String query) {
+			this.filterByQuery = filterByQuery;
+			this.query = query;
+		}
+
+		@Override
+		protected ArrayList<CallBlockItem> doInBackground(Void... params) {
+			ArrayList<CallBlockItem> items = new ArrayList<CallBlockItem>();
+			items = queryItems(filterByQuery, query);
+			return items;
+		}
+
+		@Override
+		protected void onPostExecute(ArrayList<CallBlockItem> result) {
+			super.onPostExecute(result);
+
+			items.clear();
+			items = result;
+
+			adapter = new CallBlockAdapter(items, activity);
+			view.showAdapter(adapter);
+
+		}
+	}
+
+	private ArrayList<CallBlockItem> queryItems(boolean filterByQuery, String query) {
+
+		ArrayList<CallBlockItem> items = new ArrayList<CallBlockItem>();
+
+		if (CallBlockListActivity.fromContacts) {
+			items = CallBlockSource.loadContacts(activity);
+		} else {
+			items = CallBlockSource.loadCallLog(activity);
+		}
+
+		if (filterByQuery && items.size() > 0) {
+			for (int i = items.size() - 1; i >= 0; i--) {
+				if (!items.get(i).getName().trim().toLowerCase().contains(query.trim().toLowerCase())
+						&& !items.get(i).getNumber().trim().toLowerCase().contains(query.trim().toLowerCase())) {
+					items.remove(i);
+				}
+			}
+		}
+
+		ArrayList<CallBlockItem> dummy = helper.getItems();
+
+		// Mark entries whose number is already in the stored list as blocked
+		if (dummy.size() > 0) {
+
+			for (int i = 0; i < dummy.size(); i++) {
+				for (int j = 0; j < items.size(); j++) {
+					if (dummy.get(i).getNumber().equals(items.get(j).getNumber())) {
+						items.get(j).setBlocked(true);
+					}
+				}
+			}
+		}
+
+		// Mode 1 keeps everything, mode 2 only blocked entries, mode 3 only unblocked ones
+		if (items.size() > 0) {
+			if (CallBlockListActivity.filterMode == 1) {
+				return items;
+			} else if (CallBlockListActivity.filterMode == 2) {
+				for (int i = items.size() - 1; i >= 0; i--) {
+					if (!items.get(i).isBlocked()) {
+						items.remove(i);
+					}
+				}
+			} else if (CallBlockListActivity.filterMode == 3) {
+				for (int i = items.size() - 1; i >= 0; i--) {
+					if (items.get(i).isBlocked()) {
+						items.remove(i);
+					}
+				}
+			}
+		}
+
+		return items;
+	}
+}
