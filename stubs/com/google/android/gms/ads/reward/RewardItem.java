@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (not rebuilt here): it loads nothing, shows nothing and reports "not loaded".
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
