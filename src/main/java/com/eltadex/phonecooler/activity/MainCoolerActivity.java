@@ -61,8 +61,8 @@ import com.eltadex.phonecooler.adapter.MenuAdapter;
 import com.eltadex.phonecooler.model.MenuItem;
 import com.eltadex.phonecooler.customview.RegularTextView;
 import com.eltadex.phonecooler.preferences.AppPreferences;
-import com.eltadex.phonecooler.preferences.DateUtils;
-import com.eltadex.phonecooler.preferences.DeviceUtils;
+import com.eltadex.phonecooler.util.DateUtil;
+import com.eltadex.phonecooler.util.DeviceInfo;
 import com.eltadex.phonecooler.preferences.TemperatureHelper;
 import com.eltadex.phonecooler.homesearch.HomeFlashCoolerService;
 import com.eltadex.phonecooler.shop.MoreSettings;
@@ -665,7 +665,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
     private void initDate() {
         dateText = (RegularTextView) findViewById(R.id.tvDate);
-        dateText.setText(DateUtils.getCurrentDate());
+        dateText.setText(DateUtil.formatToday());
     }
 
     private void initOverheating() {
@@ -764,8 +764,8 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             public void run() {
                 Log.d("myLog", "RAM: " + ramUpdateCount++);
                 //set ram & cpu
-                ramPercent = DeviceUtils.getRamUsagePercent(context);
-                cpuPercent = DeviceUtils.getCpuUsagePercent();
+                ramPercent = DeviceInfo.getMemoryUsagePercent(context);
+                cpuPercent = DeviceInfo.getCpuUsagePercent();
 
                 ramText.setText(ramPercent + "%");
                 cpuText.setText(cpuPercent + "%");

@@ -21,7 +21,7 @@ public class CoolingStatus {
     }
 
     public String formatFahrenheit() {
-        double temp = temperature * 1.8;
+        double temp = temperature * 1.8 + 32;
         temp = (int) (temp * 10);
         temp = temp / 10;
         return temp + "";

@@ -27,7 +27,7 @@ public class CallInComingReceiver extends BroadcastReceiver {
         // The block list is reloaded on every broadcast, so changes made on the manage screen
         // apply to the next call.
         blockHelper = new ContactHelper(context);
-        blockedContacts = blockHelper.getContacts();
+        blockedContacts = blockHelper.getItems();
 
         String action = intent.getAction();
         Log.d("action_incoming",action);

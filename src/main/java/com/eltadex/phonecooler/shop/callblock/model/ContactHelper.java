@@ -16,15 +16,15 @@ public class ContactHelper {
 		dao = new CallBlockDatabase(context);
 	}
 
-	public void removeContact(CallBlockItem item) {
+	public void removeContact(CallContact item) {
 		dao.removeContact(item);
 	}
 
-	public void addContact(CallBlockItem item) {
+	public void addContact(CallContact item) {
 		dao.addContact(item);
 	}
 
-	public ArrayList<CallBlockItem> getItems() {
+	public ArrayList<CallContact> getItems() {
 		return dao.getContacts();
 	}
 

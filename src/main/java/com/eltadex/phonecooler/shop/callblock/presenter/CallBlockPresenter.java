@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.eltadex.phonecooler.shop.callblock.manage.adapter.CallBlockAdapter;
 import com.eltadex.phonecooler.shop.callblock.manage.data.CallBlockSource;
-import com.eltadex.phonecooler.shop.callblock.model.CallBlockItem;
+import com.eltadex.phonecooler.shop.callblock.model.CallContact;
 import com.eltadex.phonecooler.shop.callblock.model.ContactHelper;
 import com.eltadex.phonecooler.shop.callblock.view.CallBlockListActivity;
 import com.eltadex.phonecooler.shop.callblock.view.CallBlockView;
@@ -16,7 +16,7 @@ public class CallBlockPresenter {
 
 	Activity activity;
 	CallBlockView view;
-	ArrayList<CallBlockItem> items;
+	ArrayList<CallContact> items;
 
 	ContactHelper helper;
 	CallBlockAdapter adapter;
@@ -25,7 +25,7 @@ public class CallBlockPresenter {
 		this.activity = activity;
 		this.view = view;
 
-		items = new ArrayList<CallBlockItem>();
+		items = new ArrayList<CallContact>();
 		helper = new ContactHelper(activity);
 	}
 
@@ -37,7 +37,7 @@ public class CallBlockPresenter {
 		new LoadTask(true, query).execute();
 	}
 
-	class LoadTask extends AsyncTask<Void, Void, ArrayList<CallBlockItem>> {
+	class LoadTask extends AsyncTask<Void, Void, ArrayList<CallContact>> {
 
 		boolean filterByQuery;
 		String query = "";
@@ -48,14 +48,14 @@ public class CallBlockPresenter {
 		}
 
 		@Override
-		protected ArrayList<CallBlockItem> doInBackground(Void... params) {
-			ArrayList<CallBlockItem> items = new ArrayList<CallBlockItem>();
+		protected ArrayList<CallContact> doInBackground(Void... params) {
+			ArrayList<CallContact> items = new ArrayList<CallContact>();
 			items = queryItems(filterByQuery, query);
 			return items;
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<CallBlockItem> result) {
+		protected void onPostExecute(ArrayList<CallContact> result) {
 			super.onPostExecute(result);
 
 			items.clear();
@@ -67,12 +67,12 @@ public class CallBlockPresenter {
 		}
 	}
 
-	private ArrayList<CallBlockItem> queryItems(boolean filterByQuery, String query) {
+	private ArrayList<CallContact> queryItems(boolean filterByQuery, String query) {
 
-		ArrayList<CallBlockItem> items = new ArrayList<CallBlockItem>();
+		ArrayList<CallContact> items = new ArrayList<CallContact>();
 
 		if (CallBlockListActivity.fromContacts) {
-			items = CallBlockSource.loadContacts(activity);
+			items = CallBlockSource.loadPhoneContacts(activity);
 		} else {
 			items = CallBlockSource.loadCallLog(activity);
 		}
@@ -80,20 +80,20 @@ public class CallBlockPresenter {
 		if (filterByQuery && items.size() > 0) {
 			for (int i = items.size() - 1; i >= 0; i--) {
 				if (!items.get(i).getName().trim().toLowerCase().contains(query.trim().toLowerCase())
-						&& !items.get(i).getNumber().trim().toLowerCase().contains(query.trim().toLowerCase())) {
+						&& !items.get(i).getPhone().trim().toLowerCase().contains(query.trim().toLowerCase())) {
 					items.remove(i);
 				}
 			}
 		}
 
-		ArrayList<CallBlockItem> dummy = helper.getItems();
+		ArrayList<CallContact> dummy = helper.getItems();
 
 		// Mark entries whose number is already in the stored list as blocked
 		if (dummy.size() > 0) {
 
 			for (int i = 0; i < dummy.size(); i++) {
 				for (int j = 0; j < items.size(); j++) {
-					if (dummy.get(i).getNumber().equals(items.get(j).getNumber())) {
+					if (dummy.get(i).getPhone().equals(items.get(j).getPhone())) {
 						items.get(j).setBlocked(true);
 					}
 				}

@@ -28,6 +28,7 @@ public class CallBlockListActivity extends AppCompatActivity implements CallBloc
     
     public static boolean fromContacts;
     public static int filterMode;
+    public static boolean singleItemToggle;
     public static boolean firstLoad;
     public boolean allLocked;
 
@@ -44,7 +45,7 @@ public class CallBlockListActivity extends AppCompatActivity implements CallBloc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_callblock_manage);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        CallBlockSource.applyThemeColor(this, R.color.blue_toolbar);
+        CallBlockSource.applyStatusBarColor(this, R.color.blue_toolbar);
         firstLoad = true;
 
         fromContacts = true;

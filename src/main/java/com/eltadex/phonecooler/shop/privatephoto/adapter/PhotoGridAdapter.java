@@ -83,7 +83,7 @@ public class PhotoGridAdapter extends ArrayAdapter<PhotoFolder> {
         holder.countView.setVisibility(View.GONE);
         Glide.with(activity).load("file://" + folders.get(folderIndex).getPaths().
                 get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).
-                a(R.color.white).into(holder.thumbnail);
+                placeholder(R.color.white).into(holder.thumbnail);
 
         holder.frame.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,11 +91,11 @@ public class PhotoGridAdapter extends ArrayAdapter<PhotoFolder> {
                 // Move the photo into the vault folder and remember where it came from
                 File file = new File(folders.get(folderIndex).getPaths().get(position));
                 PhotoFileUtils.moveFile(activity, file.getParent(), file.getName(),
-                        PrivatePhotosActivity.vaultFolderPath);
-                PhotoFileUtils.refreshMedia(activity, file.getParent() + "" + file.getName());
-                PhotoFileUtils.refreshMedia(activity, PrivatePhotosActivity.vaultFolderPath + "" + file.getName());
+                        PrivatePhotosActivity.VAULT_DIRECTORY);
+                PhotoFileUtils.scanMediaFile(activity, file.getParent() + "" + file.getName());
+                PhotoFileUtils.scanMediaFile(activity, PrivatePhotosActivity.VAULT_DIRECTORY + "" + file.getName());
                 PhotoVaultManager manager = new PhotoVaultManager(activity);
-                manager.addPhoto(new VaultPhoto(PrivatePhotosActivity.vaultFolderPath + "" +
+                manager.addPhoto(new VaultPhoto(PrivatePhotosActivity.VAULT_DIRECTORY + "" +
                         "/" + file.getName(), file.getParent() + "/" + file.getName()));
 
                 folders.get(folderIndex).getPaths().remove(position);

@@ -75,7 +75,7 @@ public class PhotoVaultAdapter extends ArrayAdapter<VaultPhoto> {
         holder.countView.setVisibility(View.GONE);
         Glide.with(context).load("file://" + paths.get(position).getNewPath())
                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).
-                a(R.color.white).into(holder.thumbnail);
+                placeholder(R.color.white).into(holder.thumbnail);
 
         holder.frame.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.a.a.FolderAdapter;
+import com.eltadex.phonecooler.shop.privatephoto.adapter.FolderAdapter;
 import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
 import com.eltadex.phonecooler.shop.privatephoto.b.PhotoFolder;
 

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.GridView;
 
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.a.a.PhotoGridAdapter;
+import com.eltadex.phonecooler.shop.privatephoto.adapter.PhotoGridAdapter;
 import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
 
 public class PhotosGridViewActivity extends AppCompatActivity {

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.a.a.PhotoVaultAdapter;
+import com.eltadex.phonecooler.shop.privatephoto.adapter.PhotoVaultAdapter;
 import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
 import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
 import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class CallBlockUtils {
+public class CallBlockSource {
     /**
      * Loads every phone entry from the contacts provider, sorted by display name. A contact with
      * several numbers yields one item per number, all sharing the same id.

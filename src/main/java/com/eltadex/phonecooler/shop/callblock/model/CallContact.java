@@ -2,7 +2,7 @@ package com.eltadex.phonecooler.shop.callblock.model;
 
 import android.graphics.Bitmap;
 
-public class CallBlockItem {
+public class CallContact {
 
     private String key;
     private String name;
@@ -11,20 +11,22 @@ public class CallBlockItem {
     private Bitmap image;
     private boolean blocked;
     private int position;
+    private int id;
+    private String date;
 
     public void setPosition(int position) {
         this.position = position;
     }
 
-    public CallBlockItem() {
+    public CallContact() {
     }
 
-    public CallBlockItem(String name, String number) {
+    public CallContact(String name, String number) {
         this.name = name;
         this.number = number;
     }
 
-    public CallBlockItem(String key, String name, String number, Bitmap image, boolean blocked) {
+    public CallContact(String key, String name, String number, Bitmap image, boolean blocked) {
         this.key = key;
         this.name = name;
         this.number = number;
@@ -56,16 +58,28 @@ public class CallBlockItem {
         this.name = name;
     }
 
-    public String getNumber() {
+    public String getPhone() {
         return number;
     }
 
-    public void setNumber(String number) {
+    public void setPhone(String number) {
         this.number = number;
     }
 
-    public Bitmap getImage() {
+    public Bitmap getIcon() {
         return image;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
 }
