@@ -80,6 +80,6 @@ public class OverHeatingActivity extends AppCompatActivity implements View.OnCli
      */
     static double toCelsius(String displayed) {
         double value = Double.parseDouble(displayed.substring(0, displayed.indexOf('°')));
-        return displayed.endsWith("F") ? (value - 32) / 1.8 : value;
+        return displayed.endsWith("F") ? Math.round((value - 32) / 1.8 * 10) / 10.0 : value;
     }
 }
