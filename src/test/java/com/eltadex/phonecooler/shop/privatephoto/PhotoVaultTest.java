@@ -1,0 +1,122 @@
+package com.eltadex.phonecooler.shop.privatephoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.eltadex.phonecooler.R;
+import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
+import com.eltadex.phonecooler.shop.privatephoto.view.PhotoDetailsActivity;
+import com.eltadex.phonecooler.shop.privatephoto.view.PhotosFolderActivity;
+import com.eltadex.phonecooler.shop.privatephoto.view.PhotosGridViewActivity;
+import com.eltadex.phonecooler.shop.privatephoto.view.PrivatePhotosActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoVaultTest {
+
+    private static File photo;
+
+    /** The media store's images: one photo in the Camera folder. */
+    public static class MediaImages extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor images = new MatrixCursor(projection);
+            images.addRow(new Object[]{photo.getPath(), "Camera"});
+            return images;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void photoMovesIntoVaultAndBackOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.jpg");
+        photo.getParentFile().mkdirs();
+        new FileOutputStream(photo).close();
+        Robolectric.buildContentProvider(MediaImages.class).create(MediaStore.AUTHORITY);
+
+        PrivatePhotosActivity vault = Robolectric.buildActivity(PrivatePhotosActivity.class).setup().get();
+        assertEquals(View.VISIBLE, vault.findViewById(R.id.lnNonePhotoVaultPhotoVault).getVisibility());
+        vault.findViewById(R.id.fabAddPhotovault).performClick();
+        assertEquals(PhotosFolderActivity.class.getName(), shadowOf(vault).getNextStartedActivity().getComponent().getClassName());
+
+        PhotosFolderActivity folders = Robolectric.buildActivity(PhotosFolderActivity.class).setup().get();
+        GridView folderGrid = folders.findViewById(R.id.gv_folder);
+        assertEquals(1, folderGrid.getAdapter().getCount());
+
+        Intent gridIntent = new Intent(app, PhotosGridViewActivity.class).putExtra("value_picture", 0);
+        PhotosGridViewActivity grid = Robolectric.buildActivity(PhotosGridViewActivity.class, gridIntent).setup().get();
+        GridView photoGrid = grid.findViewById(R.id.gv_folder);
+        photoGrid.getAdapter().getView(0, null, new LinearLayout(app)).findViewById(R.id.lnFrameItem).performClick();
+
+        File hidden = new File(PrivatePhotosActivity.VAULT_DIRECTORY, "beach.jpg");
+        assertTrue(hidden.exists());
+        assertFalse(photo.exists());
+        assertEquals(hidden.getPath(), new PhotoVaultManager(app).getPhotos().get(0).getNewPath());
+
+        vault = Robolectric.buildActivity(PrivatePhotosActivity.class).setup().get();
+        GridView vaultGrid = vault.findViewById(R.id.grPhotovault);
+        assertEquals(1, vaultGrid.getAdapter().getCount());
+        vaultGrid.getAdapter().getView(0, null, new LinearLayout(app)).findViewById(R.id.lnFrameItem).performClick();
+        Intent details = shadowOf(app).getNextStartedActivity();
+
+        PhotoDetailsActivity detailsActivity = Robolectric.buildActivity(PhotoDetailsActivity.class, details).setup().get();
+        detailsActivity.findViewById(R.id.imgRemovePhotoDetail).performClick();
+        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(photo.exists());
+        assertFalse(hidden.exists());
+        assertTrue(new PhotoVaultManager(app).getPhotos().isEmpty());
+    }
+}
