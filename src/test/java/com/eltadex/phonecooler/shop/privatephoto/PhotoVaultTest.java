@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,6 +18,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.eltadex.phonecooler.QueryOnlyProvider;
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotoDetailsActivity;
@@ -42,37 +41,12 @@ public class PhotoVaultTest {
     private static File photo;
 
     /** The media store's images: one photo in the Camera folder. */
-    public static class MediaImages extends ContentProvider {
+    public static class MediaImages extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor images = new MatrixCursor(projection);
             images.addRow(new Object[]{photo.getPath(), "Camera"});
             return images;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

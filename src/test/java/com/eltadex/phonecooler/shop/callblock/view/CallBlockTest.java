@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -22,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.a.a.a_2;
+import com.eltadex.phonecooler.QueryOnlyProvider;
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.callblock.CallInComingReceiver;
 import com.eltadex.phonecooler.shop.callblock.model.CallContact;
@@ -41,7 +40,7 @@ public class CallBlockTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Two contacts, and a call log with two incoming calls from one number and an outgoing call. */
-    public static class Phonebook extends ContentProvider {
+    public static class Phonebook extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getAuthority().equals(CallLog.AUTHORITY)) {
@@ -58,31 +57,6 @@ public class CallBlockTest {
             contacts.addRow(new Object[]{"1", "Alice", "111", null});
             contacts.addRow(new Object[]{"2", "Bob", "222", null});
             return contacts;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
