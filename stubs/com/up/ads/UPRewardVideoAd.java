@@ -3,9 +3,14 @@ package com.up.ads;
 
 import android.content.Context;
 
+import com.up.ads.wrapper.video.UPRewardVideoLoadCallback;
+
 public class UPRewardVideoAd {
     public static UPRewardVideoAd getInstance(Context context) {
         return new UPRewardVideoAd();
+    }
+
+    public void load(UPRewardVideoLoadCallback callback) {
     }
 
     public boolean isReady() {

@@ -1,4 +1,4 @@
-// Stand-in for a push message: a() is its notification, whose a() is the body text.
+// Stand-in for a push message: a() is its notification (null for a data-only message), whose a() is the body text.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -7,6 +7,11 @@ public class RemoteMessage {
 
     public RemoteMessage(String body) {
         notification = new Notification(body);
+    }
+
+    /** A message with a data payload only: it has no notification. */
+    public RemoteMessage() {
+        notification = null;
     }
 
     public Notification a() {

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.eltadex.phonecooler.preferences.TemperatureHelper;
 import com.eltadex.phonecooler.receiver.CheckOpenAppReceiver;
 import com.eltadex.phonecooler.receiver.CustomFirebaseMessagingService;
 import com.eltadex.phonecooler.util.CoolingHistory;
+import com.eltadex.phonecooler.util.DeviceInfo;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +76,16 @@ public class ScreensTest {
 
     @Test
     public void deviceInfoShowsTemperatureAndProperties() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         Intent intent = new Intent(app, DeviceInfoActivity.class).putExtra("cpu_temp", "36.5°C");
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, intent).setup().get();
         assertEquals("36.5°C", ((TextView) info.findViewById(R.id.tvTemp)).getText().toString());
         ListView list = info.findViewById(R.id.lvItems);
         assertEquals("SYSTEM NAME: Android OS", list.getAdapter().getItem(2));
+        assertEquals("SYSTEM VERSION: " + Build.VERSION.RELEASE, list.getAdapter().getItem(3));
+        assertEquals("NETWORK: " + DeviceInfo.getMobileNetworkType(app), list.getAdapter().getItem(9));
         assertEquals("NUMBER OF PROCESSORS: " + Runtime.getRuntime().availableProcessors(), list.getAdapter().getItem(0));
     }
 
@@ -112,8 +122,10 @@ public class ScreensTest {
     @Test
     public void pushMessagePostsItsText() {
         CustomFirebaseMessagingService service = Robolectric.setupService(CustomFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage("Time to cool down"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage());
+        assertNull(shadowOf(manager).getNotification(197));
+        service.onMessageReceived(new RemoteMessage("Time to cool down"));
         assertEquals("Time to cool down",
                 shadowOf(manager).getNotification(197).extras.getCharSequence("android.text").toString());
     }

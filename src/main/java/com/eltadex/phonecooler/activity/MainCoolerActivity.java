@@ -235,6 +235,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
             }
         });
+        upRewardVideoAd.load(upRewardVideoLoadCallback);
 
         // Premium users get no native or interstitial ads loaded, so the ad containers and
         // interstitialAd stay unset for them.

@@ -15,9 +15,9 @@ public class CoolingStatus {
     }
 
     public String formatCelsius() {
-        temperature = (int) (temperature * 10);
-        temperature = temperature / 10;
-        return temperature + "";
+        double temp = (int) (temperature * 10);
+        temp = temp / 10;
+        return temp + "";
     }
 
     public String formatFahrenheit() {

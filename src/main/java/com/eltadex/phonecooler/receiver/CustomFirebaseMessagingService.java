@@ -20,6 +20,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // A data-only message has no notification part, and so nothing to show.
+        if (remoteMessage.a() == null) {
+            return;
+        }
         String message = remoteMessage.a().a();
 
         showNotification(message);

@@ -49,7 +49,7 @@ public class DeviceInfo {
 				case DEVICE_SYSTEM_NAME:
 					return "Android OS";
 				case DEVICE_SYSTEM_VERSION:
-					return String.valueOf(getDeviceModel());
+					return Build.VERSION.RELEASE;
 				case DEVICE_VERSION:
 					return String.valueOf(Build.VERSION.SDK_INT);
 				case DEVICE_MANUFACTURE:
@@ -316,7 +316,7 @@ public class DeviceInfo {
 		NetworkInfo networkInfoWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo networkInfoMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		if (networkInfoWifi.isAvailable()) {
+		if (networkInfoWifi.isConnected()) {
 			return "Wifi";
 		}else if(networkInfoMobile.isAvailable()){
 			return getMobileNetworkType(context);
@@ -332,7 +332,7 @@ public class DeviceInfo {
 			NetworkInfo networkInfoWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			NetworkInfo networkInfoMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-			if (networkInfoWifi.isAvailable()) {
+			if (networkInfoWifi.isConnected()) {
 				networkStatus = "Wifi";
 			} else if (networkInfoMobile.isAvailable()) {
 				networkStatus = getMobileNetworkType(context);
@@ -487,7 +487,8 @@ public class DeviceInfo {
 	}
 
 	public static int getCpuUsagePercent() {
-		int result = 10;
+		// -1 when /proc/stat can't be read or parsed
+		int result = -1;
 
 		try {
 			StringBuffer data = new StringBuffer();
@@ -529,7 +530,7 @@ public class DeviceInfo {
 
 				value = cpuLine.split(" ");
 				String idleTime = "";
-				int totalCpuTime = 0;
+				long totalCpuTime = 0;
 
 				for (int i = 1; i < value.length; i++) {
 
@@ -537,7 +538,7 @@ public class DeviceInfo {
 
 					if (!value[i].isEmpty()) {
 
-						totalCpuTime += Integer.parseInt(value[i].trim());
+						totalCpuTime += Long.parseLong(value[i].trim());
 
 						if (i == 5) {
 
@@ -550,7 +551,7 @@ public class DeviceInfo {
 
 				Log.e("totalCpuTime", "" + totalCpuTime);
 
-				int totalIdleTime = Integer.parseInt(idleTime.trim());
+				long totalIdleTime = Long.parseLong(idleTime.trim());
 
 				Log.e("idleTime", "" + totalIdleTime);
 

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import com.eltadex.phonecooler.QueryOnlyProvider;
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
+import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotoDetailsActivity;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotosFolderActivity;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotosGridViewActivity;
@@ -39,23 +40,32 @@ import java.io.FileOutputStream;
 public class PhotoVaultTest {
 
     private static File photo;
+    private static Object[][] rows;
 
-    /** The media store's images: one photo in the Camera folder. */
+    /** The media store's images: rows of file path and folder name. */
     public static class MediaImages extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor images = new MatrixCursor(projection);
-            images.addRow(new Object[]{photo.getPath(), "Camera"});
+            for (Object[] row : rows) {
+                images.addRow(row);
+            }
             return images;
         }
+    }
+
+    private static File newFile(String path) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        return file;
     }
 
     @Test
     public void photoMovesIntoVaultAndBackOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.jpg");
-        photo.getParentFile().mkdirs();
-        new FileOutputStream(photo).close();
+        photo = newFile("DCIM/Camera/beach.jpg");
+        rows = new Object[][]{{photo.getPath(), "Camera"}};
         Robolectric.buildContentProvider(MediaImages.class).create(MediaStore.AUTHORITY);
 
         PrivatePhotosActivity vault = Robolectric.buildActivity(PrivatePhotosActivity.class).setup().get();
@@ -90,6 +100,29 @@ public class PhotoVaultTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertTrue(photo.exists());
+        assertFalse(hidden.exists());
+        assertTrue(new PhotoVaultManager(app).getPhotos().isEmpty());
+    }
+
+    @Test
+    public void photosWithoutFolderOrPathDoNotEmptyTheFolderList() throws Exception {
+        rows = new Object[][]{{newFile("root.jpg").getPath(), null}, {null, "Camera"}, {newFile("DCIM/Camera/sea.jpg").getPath(), "Camera"}};
+        Robolectric.buildContentProvider(MediaImages.class).create(MediaStore.AUTHORITY);
+        PhotosFolderActivity folders = Robolectric.buildActivity(PhotosFolderActivity.class).setup().get();
+        assertEquals(2, ((GridView) folders.findViewById(R.id.gv_folder)).getAdapter().getCount());
+    }
+
+    @Test
+    public void deletedPhotoLeavesNoFileInTheVault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File hidden = newFile(".folder_photo_vault/note.jpg");
+        new PhotoVaultManager(app).addPhoto(new VaultPhoto(hidden.getPath(), "/sdcard/DCIM/note.jpg"));
+        Intent intent = new Intent(app, PhotoDetailsActivity.class).putExtra("path_new_picture", hidden.getPath())
+                .putExtra("path_old_picture", "/sdcard/DCIM/note.jpg");
+        PhotoDetailsActivity details = Robolectric.buildActivity(PhotoDetailsActivity.class, intent).setup().get();
+        details.findViewById(R.id.imgDeletePhotoDetail).performClick();
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(hidden.exists());
         assertTrue(new PhotoVaultManager(app).getPhotos().isEmpty());
     }

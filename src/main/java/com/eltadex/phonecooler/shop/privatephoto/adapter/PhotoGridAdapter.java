@@ -92,8 +92,8 @@ public class PhotoGridAdapter extends ArrayAdapter<PhotoFolder> {
                 File file = new File(folders.get(folderIndex).getPaths().get(position));
                 PhotoFileUtils.moveFile(activity, file.getParent(), file.getName(),
                         PrivatePhotosActivity.VAULT_DIRECTORY);
-                PhotoFileUtils.scanMediaFile(activity, file.getParent() + "" + file.getName());
-                PhotoFileUtils.scanMediaFile(activity, PrivatePhotosActivity.VAULT_DIRECTORY + "" + file.getName());
+                PhotoFileUtils.scanMediaFile(activity, file.getParent() + "/" + file.getName());
+                PhotoFileUtils.scanMediaFile(activity, PrivatePhotosActivity.VAULT_DIRECTORY + "/" + file.getName());
                 PhotoVaultManager manager = new PhotoVaultManager(activity);
                 manager.addPhoto(new VaultPhoto(PrivatePhotosActivity.VAULT_DIRECTORY + "" +
                         "/" + file.getName(), file.getParent() + "/" + file.getName()));

@@ -112,6 +112,7 @@ public class PhotoDetailsActivity extends AppCompatActivity implements View.OnCl
         builder.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                new File(photo.getNewPath()).delete();
                 vaultManager.removePhoto(photo);
                 finish();
                 dialog.dismiss();

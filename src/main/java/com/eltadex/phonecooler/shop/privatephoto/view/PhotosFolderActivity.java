@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -58,11 +59,11 @@ public class PhotosFolderActivity extends AppCompatActivity {
     boolean folderFound;
     public ArrayList<PhotoFolder> loadFolders() {
         folders.clear();
+        Cursor cursor = null;
 
         try {
             int folderPos=0;
             Uri uri;
-            Cursor cursor;
             int column_index_data, column_index_folder_name;
             String absolutePathOfImage = null;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -77,11 +78,13 @@ public class PhotosFolderActivity extends AppCompatActivity {
             column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             while (cursor.moveToNext()) {
                 absolutePathOfImage = cursor.getString(column_index_data);
+                // A row without a file path has no photo to list.
+                if (absolutePathOfImage == null) continue;
                 Log.e("Column", absolutePathOfImage);
-                Log.e("Folder", cursor.getString(column_index_folder_name));
+                Log.e("Folder", "" + cursor.getString(column_index_folder_name));
 
                 for (int i = 0; i < folders.size(); i++) {
-                    if (folders.get(i).getName().equals(cursor.getString(column_index_folder_name))) {
+                    if (TextUtils.equals(folders.get(i).getName(), cursor.getString(column_index_folder_name))) {
                         folderFound = true;
                         folderPos = i;
                         break;
@@ -123,6 +126,8 @@ public class PhotosFolderActivity extends AppCompatActivity {
 
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return folders;
     }

@@ -39,7 +39,7 @@ public class PhotosGridViewActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(PhotosGridViewActivity.this,PrivatePhotosActivity.class));
+        startActivity(new Intent(PhotosGridViewActivity.this,PrivatePhotosActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 }

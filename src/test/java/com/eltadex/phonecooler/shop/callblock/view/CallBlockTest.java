@@ -23,6 +23,7 @@ import com.android.a.a.a_2;
 import com.eltadex.phonecooler.QueryOnlyProvider;
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.callblock.CallInComingReceiver;
+import com.eltadex.phonecooler.shop.callblock.manage.data.CallBlockSource;
 import com.eltadex.phonecooler.shop.callblock.model.CallContact;
 import com.eltadex.phonecooler.shop.callblock.model.ContactHelper;
 
@@ -38,6 +39,7 @@ import org.robolectric.fakes.RoboMenuItem;
 public class CallBlockTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private static String callerPhoto;
 
     /** Two contacts, and a call log with two incoming calls from one number and an outgoing call. */
     public static class Phonebook extends QueryOnlyProvider {
@@ -46,7 +48,7 @@ public class CallBlockTest {
             if (uri.getAuthority().equals(CallLog.AUTHORITY)) {
                 MatrixCursor calls = new MatrixCursor(new String[]{CallLog.Calls.PHONE_ACCOUNT_ID, CallLog.Calls.CACHED_NAME,
                         CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.CACHED_PHOTO_URI, CallLog.Calls.DATE, CallLog.Calls.DURATION});
-                calls.addRow(new Object[]{"1", null, "333", CallLog.Calls.INCOMING_TYPE, null, 1700000000000L, 10});
+                calls.addRow(new Object[]{"1", null, "333", CallLog.Calls.INCOMING_TYPE, callerPhoto, 1700000000000L, 10});
                 calls.addRow(new Object[]{"1", null, "333", CallLog.Calls.INCOMING_TYPE, null, 1600000000000L, 10});
                 calls.addRow(new Object[]{"1", "Bob", "222", CallLog.Calls.OUTGOING_TYPE, null, 1700000000000L, 10});
                 return calls;
@@ -161,5 +163,15 @@ public class CallBlockTest {
         assertEquals(0, telephony.ended);
         new CallInComingReceiver().onReceive(context, new Intent(ringing).putExtra("incoming_number", "09012345"));
         assertEquals(1, telephony.ended);
+    }
+
+    @Test
+    public void callLogEntryShowsTheCallersPhoto() {
+        callerPhoto = "content://media/external/images/media/7";
+        try {
+            assertEquals("Bitmap for " + callerPhoto, shadowOf(CallBlockSource.loadCallLog(app).get(0).getIcon()).getDescription());
+        } finally {
+            callerPhoto = null;
+        }
     }
 }

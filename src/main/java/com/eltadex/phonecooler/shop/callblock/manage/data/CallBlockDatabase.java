@@ -70,6 +70,7 @@ public class CallBlockDatabase extends SQLiteOpenHelper {
                 myListData.add(contact);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         database.close();
 
         Log.d("database_calllock", "get list call lock");

@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.callblock.model.CallContact;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,12 +83,7 @@ public class CallBlockSource {
         int nameColumn = managedCursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
         int numberColumn = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
         int callTypeColumn = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
-        String image_uri = "";
-        try {
-            image_uri = managedCursor.getString(managedCursor.getColumnIndex(CallLog.Calls.CACHED_PHOTO_URI));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        int photoColumn = managedCursor.getColumnIndex(CallLog.Calls.CACHED_PHOTO_URI);
         int dateColumn = managedCursor.getColumnIndex(CallLog.Calls.DATE);
         managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
@@ -112,8 +106,9 @@ public class CallBlockSource {
 
             phoneNumber = managedCursor.getString(numberColumn);
             try {
-                imageIcon = MediaStore.Images.Media.getBitmap(context.getContentResolver(),Uri.parse(image_uri));
-            } catch (IOException e) {
+                // A call without a cached photo has a null uri, and gets the default icon.
+                imageIcon = MediaStore.Images.Media.getBitmap(context.getContentResolver(),Uri.parse(managedCursor.getString(photoColumn)));
+            } catch (Exception e) {
                 imageIcon = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ic_contact_default)).getBitmap();
                 e.printStackTrace();
             }

@@ -61,6 +61,7 @@ public class PhotoVaultDatabase extends SQLiteOpenHelper{
 
             }while(cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         Log.d("database_photo","get list photo vault");
         return result;
