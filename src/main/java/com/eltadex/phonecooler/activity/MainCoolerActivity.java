@@ -53,7 +53,9 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jjoe64.graphview.GraphView;
-import com.jjoe64.graphview.a.b_2;
+import com.jjoe64.graphview.GridLabelRenderer;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.activity.info.InfoActivity;
 import com.eltadex.phonecooler.activity.present.CoolerPresentActivity;
@@ -98,7 +100,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
     private ProgressBar ramProgressBar, cpuProgressBar;
 
     private GraphView temperatureGraph;
-    private com.jjoe64.graphview.a.d<b_2> graphSeries;
+    private LineGraphSeries<DataPoint> graphSeries;
 
     private int pointIndex = 0;
     /**
@@ -688,30 +690,30 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
     private void initGraph() {
         temperatureGraph = (GraphView) findViewById(R.id.graph);
-        temperatureGraph.getViewport().e(true);
-        temperatureGraph.getViewport().f(true);
-        temperatureGraph.getViewport().d(0);
-        temperatureGraph.getViewport().c(9);
-        temperatureGraph.getViewport().b(28);
-        temperatureGraph.getViewport().a(38);
+        temperatureGraph.getViewport().setXAxisBoundsManual(true);
+        temperatureGraph.getViewport().setYAxisBoundsManual(true);
+        temperatureGraph.getViewport().setMinX(0);
+        temperatureGraph.getViewport().setMaxX(9);
+        temperatureGraph.getViewport().setMinY(28);
+        temperatureGraph.getViewport().setMaxY(38);
 
-        com.jjoe64.graphview.b_2 gridLabel = temperatureGraph.getGridLabelRenderer();
-        gridLabel.c(false);
-        temperatureGraph.getGridLabelRenderer().d(false);
-        temperatureGraph.getGridLabelRenderer().e(false);
+        GridLabelRenderer gridLabel = temperatureGraph.getGridLabelRenderer();
+        gridLabel.setHighlightZeroLines(false);
+        temperatureGraph.getGridLabelRenderer().setHorizontalLabelsVisible(false);
+        temperatureGraph.getGridLabelRenderer().setVerticalLabelsVisible(false);
 
-        temperatureGraph.getGridLabelRenderer().b(10);
-        temperatureGraph.getGridLabelRenderer().c(10);
+        temperatureGraph.getGridLabelRenderer().setNumVerticalLabels(10);
+        temperatureGraph.getGridLabelRenderer().setNumHorizontalLabels(10);
 
-        temperatureGraph.getGridLabelRenderer().a(getResources().getColor(R.color.trans));
-        temperatureGraph.getGridLabelRenderer().a(com.jjoe64.graphview.b_2.a_2.BOTH);
+        temperatureGraph.getGridLabelRenderer().setGridColor(getResources().getColor(R.color.trans));
+        temperatureGraph.getGridLabelRenderer().setGridStyle(GridLabelRenderer.GridStyle.BOTH);
 
-        graphSeries = new com.jjoe64.graphview.a.d<b_2>();
+        graphSeries = new LineGraphSeries<DataPoint>();
 
-        graphSeries.b(true);
-        graphSeries.a(false);
-        graphSeries.a(getResources().getColor(R.color.white));
-        temperatureGraph.a(graphSeries);
+        graphSeries.setDrawDataPoints(true);
+        graphSeries.setDrawBackground(false);
+        graphSeries.setColor(getResources().getColor(R.color.white));
+        temperatureGraph.addSeries(graphSeries);
 
 
         // Seeds 10 points from the starting 35 so the graph is filled before the first live
@@ -723,7 +725,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 temperatureValue = TemperatureHelper.nextHotTemperature(temperatureValue);
             }
             pointIndex++;
-            graphSeries.a(new b_2(pointIndex, temperatureValue), true, 11);
+            graphSeries.appendData(new DataPoint(pointIndex, temperatureValue), true, 11);
         }
 
     }
@@ -802,7 +804,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
                 // Continues from the 10 seeded points, so the first live point is at x = 11, then
                 // 12, and so on. The count keeps growing across pauses.
                 pointIndex++;
-                graphSeries.a(new b_2(pointIndex, temperatureValue), true, 11);
+                graphSeries.appendData(new DataPoint(pointIndex, temperatureValue), true, 11);
                 handler.postDelayed(this, updateIntervalMs);
             }
         };
