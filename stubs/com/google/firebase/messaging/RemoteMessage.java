@@ -1,4 +1,4 @@
-// Stand-in for a push message: a() is its notification (null for a data-only message), whose a() is the body text.
+// Stand-in for a push message: its notification (null for a data-only message) and that notification's body text.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -14,7 +14,7 @@ public class RemoteMessage {
         notification = null;
     }
 
-    public Notification a() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -25,7 +25,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -21,10 +21,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // A data-only message has no notification part, and so nothing to show.
-        if (remoteMessage.a() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
-        String message = remoteMessage.a().a();
+        String message = remoteMessage.getNotification().getBody();
 
         showNotification(message);
     }
