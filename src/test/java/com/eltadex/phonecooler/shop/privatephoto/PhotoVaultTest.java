@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 
 import com.eltadex.phonecooler.QueryOnlyProvider;
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
-import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;
+import com.eltadex.phonecooler.shop.privatephoto.model.PhotoVaultManager;
+import com.eltadex.phonecooler.shop.privatephoto.model.VaultPhoto;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotoDetailsActivity;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotosFolderActivity;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotosGridViewActivity;

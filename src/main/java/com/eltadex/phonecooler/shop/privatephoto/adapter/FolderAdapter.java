@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.b.PhotoFolder;
+import com.eltadex.phonecooler.shop.privatephoto.model.PhotoFolder;
 
 import java.util.ArrayList;
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
-import com.eltadex.phonecooler.shop.privatephoto.b.PhotoFolder;
-import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
-import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;
+import com.eltadex.phonecooler.shop.privatephoto.data.PhotoFileUtils;
+import com.eltadex.phonecooler.shop.privatephoto.model.PhotoFolder;
+import com.eltadex.phonecooler.shop.privatephoto.model.PhotoVaultManager;
+import com.eltadex.phonecooler.shop.privatephoto.model.VaultPhoto;
 import com.eltadex.phonecooler.shop.privatephoto.view.PrivatePhotosActivity;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;
+import com.eltadex.phonecooler.shop.privatephoto.model.VaultPhoto;
 import com.eltadex.phonecooler.shop.privatephoto.view.PhotoDetailsActivity;
 
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.eltadex.phonecooler.R;
-import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
-import com.eltadex.phonecooler.shop.privatephoto.b.PhotoVaultManager;
-import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;
+import com.eltadex.phonecooler.shop.privatephoto.data.PhotoFileUtils;
+import com.eltadex.phonecooler.shop.privatephoto.model.PhotoVaultManager;
+import com.eltadex.phonecooler.shop.privatephoto.model.VaultPhoto;
 
 import java.io.File;
 

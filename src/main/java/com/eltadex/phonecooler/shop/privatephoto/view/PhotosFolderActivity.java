@@ -16,8 +16,8 @@ import android.widget.GridView;
 
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.privatephoto.adapter.FolderAdapter;
-import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
-import com.eltadex.phonecooler.shop.privatephoto.b.PhotoFolder;
+import com.eltadex.phonecooler.shop.privatephoto.data.PhotoFileUtils;
+import com.eltadex.phonecooler.shop.privatephoto.model.PhotoFolder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.eltadex.phonecooler.R;
 import com.eltadex.phonecooler.shop.privatephoto.adapter.PhotoGridAdapter;
-import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoFileUtils;
+import com.eltadex.phonecooler.shop.privatephoto.data.PhotoFileUtils;
 
 public class PhotosGridViewActivity extends AppCompatActivity {
 

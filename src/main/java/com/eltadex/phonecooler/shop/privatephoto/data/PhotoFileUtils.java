@@ -1,4 +1,4 @@
-package com.eltadex.phonecooler.shop.privatephoto.a.b;
+package com.eltadex.phonecooler.shop.privatephoto.data;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.eltadex.phonecooler.shop.privatephoto.a.b;
+package com.eltadex.phonecooler.shop.privatephoto.data;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.eltadex.phonecooler.shop.privatephoto.b.VaultPhoto;
+import com.eltadex.phonecooler.shop.privatephoto.model.VaultPhoto;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.eltadex.phonecooler.shop.privatephoto.b;
+package com.eltadex.phonecooler.shop.privatephoto.model;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
-package com.eltadex.phonecooler.shop.privatephoto.b;
+package com.eltadex.phonecooler.shop.privatephoto.model;
 
 import android.content.Context;
 
-import com.eltadex.phonecooler.shop.privatephoto.a.b.PhotoVaultDatabase;
+import com.eltadex.phonecooler.shop.privatephoto.data.PhotoVaultDatabase;
 
 import java.util.ArrayList;
 
