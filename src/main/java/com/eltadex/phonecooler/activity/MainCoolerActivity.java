@@ -255,7 +255,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
     private void startCoolerService() {
         // Below API 23 the overlay permission needs no runtime grant, so the service starts
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23+ the service starts only once drawing over other apps is allowed.
             // Otherwise the user is offered the overlay settings page for this package.
             if (!Settings.canDrawOverlays(getBaseContext())) {
@@ -635,8 +635,6 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-                Bundle params = new Bundle();
-                params.putInt("listPosition", position);
                 // Cases follow the order in which items are added to menuItems above. Reordering
                 // the list means updating these positions.
                 switch (position) {
@@ -1053,8 +1051,6 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        Bundle params = new Bundle();
-        params.putInt("btnId", view.getId());
         switch (view.getId()) {
             case R.id.btnOverheating:
                 showInterstitial();
@@ -1126,13 +1122,13 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
         dialog.setCanceledOnTouchOutside(false);
         TextView tittle = (TextView) dialog.findViewById(R.id.tvName);
         TextView description = (TextView) dialog.findViewById(R.id.tvDes);
-        TextView cancelBtn = (TextView) dialog.findViewById(R.id.tvGreat);
+        TextView purchaseButton = (TextView) dialog.findViewById(R.id.tvGreat);
         tittle.setText(getString(R.string.call_block));
         description.setText(getString(R.string.call_block_des));
 
         // The only control wired in this non-cancelable dialog. It dismisses the dialog and then
         // attempts the purchase.
-        cancelBtn.setOnClickListener(new View.OnClickListener() {
+        purchaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1159,11 +1155,11 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
         dialog.setCanceledOnTouchOutside(false);
         TextView tittle = (TextView) dialog.findViewById(R.id.tvName);
         TextView description = (TextView) dialog.findViewById(R.id.tvDes);
-        TextView cancelBtn = (TextView) dialog.findViewById(R.id.tvGreat);
+        TextView purchaseButton = (TextView) dialog.findViewById(R.id.tvGreat);
         tittle.setText(getString(R.string.photo_vault_tittle));
         description.setText(getString(R.string.photo_vault_des));
 
-        cancelBtn.setOnClickListener(new View.OnClickListener() {
+        purchaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1236,7 +1232,7 @@ public class MainCoolerActivity extends AppCompatActivity implements View.OnClic
 
         // Keyed only on the request code, so this check runs whatever the billing call returned.
         // If the permission is still missing, the prompt is shown again.
-        if (requestCode == 6868 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 6868 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getBaseContext())) {
                 startCoolerService();
             } else {

@@ -143,7 +143,7 @@ public class DeviceInfo {
 				case DEVICE_TIME_ZONE:
 					return TimeZone.getDefault().getID();
 				case DEVICE_NETWORK_TYPE:
-					return getNetworkType2(context);
+					return getNetworkType(context);
 				default:
 					return "";
 			}
@@ -311,7 +311,7 @@ public class DeviceInfo {
 		return top;
 	}
 
-	public static String getNetworkType2(Context context) {
+	public static String getNetworkType(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfoWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo networkInfoMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -478,8 +478,8 @@ public class DeviceInfo {
 
 
 
-		double availableMemory =(double) am;
-		double totalMemory = (double) mt;
+		double availableMemory = am;
+		double totalMemory = mt;
 
 		return (int)((100 -(100*(availableMemory/totalMemory))));
 
@@ -555,19 +555,18 @@ public class DeviceInfo {
 
 				Log.e("idleTime", "" + totalIdleTime);
 
-				float UsedMemory = 0;
 				float idlePercentage = ((totalIdleTime * 100) / totalCpuTime);
 
 				Log.e("Average Idle Percentage",
 						idlePercentage + " %");
 
-				UsedMemory = (100 - idlePercentage);
+				float usedPercentage = (100 - idlePercentage);
 
 				Log.e("CPU Usage",
-						String.valueOf((UsedMemory)) + " %");
+						String.valueOf(usedPercentage) + " %");
 
 
-				result =(int) (UsedMemory);
+				result =(int) (usedPercentage);
 
 			} catch (Exception e) {
 

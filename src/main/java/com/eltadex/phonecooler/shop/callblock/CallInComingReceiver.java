@@ -75,7 +75,7 @@ public class CallInComingReceiver extends BroadcastReceiver {
             int originalMode = audioManager.getMode();
             if (audioManager != null && originalMode != -1) {
                 audioManager.setMode(originalMode);
-            } else audioManager.setMode(0);
+            } else audioManager.setMode(AudioManager.MODE_NORMAL);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,9 +49,7 @@ public class CallBlockPresenter {
 
 		@Override
 		protected ArrayList<CallContact> doInBackground(Void... params) {
-			ArrayList<CallContact> items = new ArrayList<CallContact>();
-			items = queryItems(filterByQuery, query);
-			return items;
+			return queryItems(filterByQuery, query);
 		}
 
 		@Override
@@ -69,7 +67,7 @@ public class CallBlockPresenter {
 
 	private ArrayList<CallContact> queryItems(boolean filterByQuery, String query) {
 
-		ArrayList<CallContact> items = new ArrayList<CallContact>();
+		ArrayList<CallContact> items;
 
 		if (CallBlockListActivity.fromContacts) {
 			items = CallBlockSource.loadPhoneContacts(activity);
@@ -86,14 +84,14 @@ public class CallBlockPresenter {
 			}
 		}
 
-		ArrayList<CallContact> dummy = helper.getItems();
+		ArrayList<CallContact> blockedContacts = helper.getItems();
 
 		// Mark entries whose number is already in the stored list as blocked
-		if (dummy.size() > 0) {
+		if (blockedContacts.size() > 0) {
 
-			for (int i = 0; i < dummy.size(); i++) {
+			for (int i = 0; i < blockedContacts.size(); i++) {
 				for (int j = 0; j < items.size(); j++) {
-					if (dummy.get(i).getPhone().equals(items.get(j).getPhone())) {
+					if (blockedContacts.get(i).getPhone().equals(items.get(j).getPhone())) {
 						items.get(j).setBlocked(true);
 					}
 				}

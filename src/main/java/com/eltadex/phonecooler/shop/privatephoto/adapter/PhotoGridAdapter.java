@@ -30,9 +30,9 @@ public class PhotoGridAdapter extends ArrayAdapter<PhotoFolder> {
     int folderIndex;
     GridViewHolder holder;
 
-    public PhotoGridAdapter(Activity activity, ArrayList<PhotoFolder> friendsArray, int index) {
-        super(activity, R.layout.gridview_photosfolder_adapter, friendsArray);
-        this.folders = friendsArray;
+    public PhotoGridAdapter(Activity activity, ArrayList<PhotoFolder> foldersArray, int index) {
+        super(activity, R.layout.gridview_photosfolder_adapter, foldersArray);
+        this.folders = foldersArray;
         this.activity = activity;
         this.folderIndex = index;
     }
@@ -95,7 +95,7 @@ public class PhotoGridAdapter extends ArrayAdapter<PhotoFolder> {
                 PhotoFileUtils.scanMediaFile(activity, file.getParent() + "/" + file.getName());
                 PhotoFileUtils.scanMediaFile(activity, PrivatePhotosActivity.VAULT_DIRECTORY + "/" + file.getName());
                 PhotoVaultManager manager = new PhotoVaultManager(activity);
-                manager.addPhoto(new VaultPhoto(PrivatePhotosActivity.VAULT_DIRECTORY + "" +
+                manager.addPhoto(new VaultPhoto(PrivatePhotosActivity.VAULT_DIRECTORY +
                         "/" + file.getName(), file.getParent() + "/" + file.getName()));
 
                 folders.get(folderIndex).getPaths().remove(position);

@@ -26,8 +26,7 @@ public class PhotoVaultDatabase extends SQLiteOpenHelper{
     }
 
     public void insertPhoto(VaultPhoto photo){
-        ArrayList<VaultPhoto> photos=new ArrayList<>();
-        photos=getAllPhotos();
+        ArrayList<VaultPhoto> photos=getAllPhotos();
         boolean isPresent=false;
         for (int i=0;i<photos.size();i++)
             if(photos.get(i).getNewPath().equals(photo.getNewPath())) {

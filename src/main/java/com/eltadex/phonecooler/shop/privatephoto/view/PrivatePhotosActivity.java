@@ -61,7 +61,6 @@ public class PrivatePhotosActivity extends AppCompatActivity implements View.OnC
     private void loadPhotos(){
 
         vaultManager=new PhotoVaultManager(PrivatePhotosActivity.this);
-        photos=new ArrayList<>();
         photos=vaultManager.getPhotos();
         if(photos.size()==0)
         {

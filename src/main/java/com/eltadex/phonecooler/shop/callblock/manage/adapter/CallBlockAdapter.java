@@ -45,29 +45,29 @@ public class CallBlockAdapter extends RecyclerView.Adapter<CallBlockAdapter.Call
      * Every branch below sets the icon and both text colours, so a recycled holder never keeps the
      * previous row's styling.
      */
-    public void bindItem(CallBlockViewHolder payeeViewHolder,final int position){
+    public void bindItem(CallBlockViewHolder holder,final int position){
         final CallContact contact;
         contact = contacts.get(position);
-        payeeViewHolder.nameView.setText(contact.getName());
+        holder.nameView.setText(contact.getName());
         // Only call log entries carry a date; contact entries show the bare number.
         if(contact.getDate()!=null) {
-            payeeViewHolder.phoneView.setText(contact.getPhone()+" - "+contact.getDate());
+            holder.phoneView.setText(contact.getPhone()+" - "+contact.getDate());
         }else{
-            payeeViewHolder.phoneView.setText(contact.getPhone());
+            holder.phoneView.setText(contact.getPhone());
         }
-        payeeViewHolder.icon.setImageBitmap(contact.getIcon());
+        holder.icon.setImageBitmap(contact.getIcon());
         if(contact.isBlocked()){
-            payeeViewHolder.lockIcon.setImageResource(R.drawable.ic_locked);
-            payeeViewHolder.nameView.setTextColor(ContextCompat.getColor(context,R.color.red));
-            payeeViewHolder.phoneView.setTextColor(ContextCompat.getColor(context,R.color.red));
+            holder.lockIcon.setImageResource(R.drawable.ic_locked);
+            holder.nameView.setTextColor(ContextCompat.getColor(context,R.color.red));
+            holder.phoneView.setTextColor(ContextCompat.getColor(context,R.color.red));
         }else{
-            payeeViewHolder.lockIcon.setImageResource(R.drawable.ic_unlock);
-            payeeViewHolder.nameView.setTextColor(ContextCompat.getColor(context,R.color.black));
-            payeeViewHolder.phoneView.setTextColor(ContextCompat.getColor(context,R.color.gray));
+            holder.lockIcon.setImageResource(R.drawable.ic_unlock);
+            holder.nameView.setTextColor(ContextCompat.getColor(context,R.color.black));
+            holder.phoneView.setTextColor(ContextCompat.getColor(context,R.color.gray));
         }
         // The listener captures this row's contact and position. notifyDataSetChanged rebinds all
         // rows, which replaces the listeners with fresh ones.
-        payeeViewHolder.lockIcon.setOnClickListener(new View.OnClickListener() {
+        holder.lockIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(contact.isBlocked()){

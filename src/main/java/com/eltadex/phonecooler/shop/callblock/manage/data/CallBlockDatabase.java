@@ -30,10 +30,9 @@ public class CallBlockDatabase extends SQLiteOpenHelper {
      * comparison is exact string equality.
      */
     public void addContact(CallContact contact) {
-        ArrayList<CallContact> contacts = new ArrayList<>();
+        ArrayList<CallContact> contacts = getContacts();
         boolean isExist = false;
 
-        contacts = getContacts();
         for (int i = 0; i < contacts.size(); i++) {
             if (contacts.get(i).getPhone().equals(contact.getPhone())) {
                 isExist = true;

@@ -116,29 +116,29 @@ public class CallBlockSource {
             String callType = managedCursor.getString(callTypeColumn);
             String callDate = managedCursor.getString(dateColumn);
             // DATE holds epoch milliseconds, which are turned into a Date before formatting.
-            String CallDate = sfd.format(new Date(Long.parseLong(callDate)));
+            String formattedDate = sfd.format(new Date(Long.parseLong(callDate)));
 
             // Only INCOMING_TYPE rows are kept. Missed, outgoing and other types fall through the
             // switch and are skipped.
             int dircode = Integer.parseInt(callType);
             switch (dircode) {
                 case CallLog.Calls.INCOMING_TYPE:
-                    CallContact contactMissed = new CallContact(phId, name, phoneNumber, imageIcon, false);
-                    contactMissed.setDate(CallDate);
+                    CallContact incomingContact = new CallContact(phId, name, phoneNumber, imageIcon, false);
+                    incomingContact.setDate(formattedDate);
                     Log.d("abcde", "id : " + phId + " - " + phoneNumber);
                     boolean isExist = false;
                     // Rows arrive newest first under the default sort order, so the item kept for
                     // each number carries its most recent incoming call.
                     if(callLog.size()>0) {
                         for (int i = 0; i < callLog.size(); i++) {
-                            if (callLog.get(i).getPhone().equals(contactMissed.getPhone())) {
+                            if (callLog.get(i).getPhone().equals(incomingContact.getPhone())) {
                                 isExist = true;
                                 break;
                             }
                         }
                     }
                     if(!isExist) {
-                        callLog.add(contactMissed);
+                        callLog.add(incomingContact);
                     }
                     break;
             }
